@@ -23,9 +23,7 @@ public class ActivityLogin extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestEmail()
-                .build();
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
         GoogleSignInClient client = GoogleSignIn.getClient(this, options);
         findViewById(R.id.rGoogle).setOnClickListener(v ->
                 startActivityForResult(client.getSignInIntent(), RC_SIGN_IN));

@@ -27,7 +27,7 @@ public class IntroActivity extends AppCompatActivity {
     /**
      * Each run shows one more character and reposts itself every 100 ms. After a string is
      * complete it waits 1000 ms, then restarts on the next string and wraps to the first, so the
-     * cycle never stops. For example, " Anytime" has 8 characters, so it takes 8 ticks, about 0.8
+     * cycle runs until onDestroy. For example, " Anytime" has 8 characters, so it takes 8 ticks, about 0.8
      * s.
      */
     private final Runnable typewriterRunnable = new Runnable() {
@@ -81,6 +81,11 @@ public class IntroActivity extends AppCompatActivity {
         currentCharIndex = 0;
         typewriterText.setText("");
         handler.postDelayed(typewriterRunnable, 100);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
     private void startMainActivity() {
         Intent intent = new Intent(this,LanguageActivity.class);

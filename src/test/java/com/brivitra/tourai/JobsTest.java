@@ -33,6 +33,7 @@ import org.osmdroid.views.MapView;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -47,9 +48,11 @@ public class JobsTest {
         return app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    private static ActivityController<?> last;
+
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return (last = Robolectric.buildActivity(type, intent).setup()).get();
     }
 
     private static Activity follow(Activity from) throws Exception {
@@ -79,14 +82,19 @@ public class JobsTest {
     @Test
     public void introTypesAndGetStartedOpensLanguagePickerOnce() throws Exception {
         Activity intro = startApp();
+        View typing = intro.findViewById(R.id.typewriterText);
         StringBuilder typed = new StringBuilder();
         for (int i = 0; i < 80; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            typed.append(text(intro.findViewById(R.id.typewriterText))).append('|');
+            typed.append(text(typing)).append('|');
         }
         assertTrue(typed.toString().matches(".*\\| Anytime\\|.*\\| Anywhere\\|.*\\| Always with you\\|.*\\| Anytime\\|.*"));
         intro.findViewById(R.id.btnGetStarted).performClick();
         assertTrue(prefs("appPreferences").getBoolean("isIntroShown", false));
+        String shown = text(typing);
+        last.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, text(typing));
         assertTrue(follow(intro) instanceof LanguageActivity);
         assertTrue(startApp() instanceof LanguageActivity);
     }

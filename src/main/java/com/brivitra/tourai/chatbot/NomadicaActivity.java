@@ -15,21 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.tourai.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 public class NomadicaActivity extends AppCompatActivity {
 
-    /** Replaced by an address saved as "apiUrl" in the "AppSettings" preferences. */
+    /** Overridden by "apiUrl" in "AppSettings". */
     static final String DEFAULT_API_URL =
             "https://generativelanguage.googleapis.com/v1beta/models/gemini-1.5-flash:generateContent";
 
@@ -91,14 +88,13 @@ public class NomadicaActivity extends AppCompatActivity {
                 return new JSONObject(scanner.useDelimiter("\\A").next()).getJSONArray("candidates").getJSONObject(0)
                         .getJSONObject("content").getJSONArray("parts").getJSONObject(0).getString("text");
             }
-        } catch (IOException | JSONException e) {
+        } catch (Exception e) {
             return "Sorry, Nomadica could not answer right now.";
         }
     }
 
-    /** Each message with whether the user wrote it: the user's show on the right, Nomadica's on the left. */
     static class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        final List<Pair<String, Boolean>> messages = new ArrayList<>();
+        final ArrayList<Pair<String, Boolean>> messages = new ArrayList<>();
 
         @NonNull
         @Override
