@@ -42,9 +42,6 @@ public class MainActivity extends AppCompatActivity {
         String userPhotoUrl = sharedPreferences.getString("userPhoto", "");
 
         // Update UI
-        TextView userNameTextView = findViewById(R.id.username);
-        ImageView userPhotoImageView = findViewById(R.id.userPhotoImageView);
-
         userNameTextView.setText(userName);
 
         // An empty value means no photo was saved. Glide is skipped and the view keeps its layout
@@ -52,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         if (!userPhotoUrl.isEmpty()) {
             Glide.with(this)
                     .load(userPhotoUrl)
-                    .into(userPhotoImageView);
+                    .into(userPhotoView);
         }
 
         offlineMap.setOnClickListener(view -> {
