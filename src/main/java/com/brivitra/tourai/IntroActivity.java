@@ -59,7 +59,7 @@ public class IntroActivity extends AppCompatActivity {
         // The flag is written only when Get Started is tapped, so leaving the intro any other way
         // shows it again on the next launch.
         if (isIntroShown) {
-            startMainActivity();
+            startLanguageActivity();
         } else {setContentView(R.layout.activity_intro);
             typewriterText = findViewById(R.id.typewriterText);
             startTypewriter();
@@ -69,7 +69,7 @@ public class IntroActivity extends AppCompatActivity {
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putBoolean("isIntroShown", true);
                     editor.apply();
-                    startMainActivity();
+                    startLanguageActivity();
                 }
             });
         }}
@@ -87,7 +87,7 @@ public class IntroActivity extends AppCompatActivity {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
     }
-    private void startMainActivity() {
+    private void startLanguageActivity() {
         Intent intent = new Intent(this,LanguageActivity.class);
         startActivity(intent);
         // Finishing drops the intro from the back stack, so Back on the next screen does not
